@@ -1,0 +1,9 @@
+package ipc;
+
+import ipc.servantPackage.info;
+
+public interface servantOperations
+{
+    info information ();
+    void shutdown ();
+} // interface servantOperations
