@@ -256,9 +256,18 @@ public class _SubscriptionManagerStub
     private void writeObject (ObjectOutputStream s)
             throws IOException
     {
-        // Stored as a string so the reference can be rebuilt after deserialization.
-        String str = ORB.init ((String[]) null, (Properties) null).object_to_string (this);
-        s.writeUTF (str);
+        // Stored as a string so the reference can be rebuilt after deserialization; the ORB made
+        // for this is destroyed once the string is taken.
+        ORB orb = ORB.init ((String[]) null, (Properties) null);
+        try
+        {
+            String str = orb.object_to_string (this);
+            s.writeUTF (str);
+        }
+        finally
+        {
+            orb.destroy ();
+        }
     }
 
     // Rethrows any throwable without declaring it
