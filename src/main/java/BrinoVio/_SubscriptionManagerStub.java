@@ -233,13 +233,8 @@ public class _SubscriptionManagerStub
 
     public String[] _ids()
     {
-        try {
-            // Returns a copy so callers cannot alter the shared id list.
-            return (String[])__ids.clone();
-        }
-        catch(final Throwable $ex0) {
-            throw rethrow($ex0);
-        }
+        // Returns a copy so callers cannot alter the shared id list.
+        return __ids.clone();
     }
 
     private void readObject (ObjectInputStream s)
@@ -268,12 +263,5 @@ public class _SubscriptionManagerStub
         {
             orb.destroy ();
         }
-    }
-
-    // Rethrows any throwable without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow (Throwable thrown) throws T
-    {
-        throw (T) thrown;
     }
 }
