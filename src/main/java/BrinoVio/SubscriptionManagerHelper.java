@@ -53,7 +53,7 @@ abstract public class SubscriptionManagerHelper
 
     public static void write (OutputStream ostream, SubscriptionManager value)
     {
-        ostream.write_Object ((org.omg.CORBA.Object) value);
+        ostream.write_Object (value);
     }
 
     public static SubscriptionManager narrow(org.omg.CORBA.Object obj)
@@ -73,7 +73,7 @@ abstract public class SubscriptionManagerHelper
             Delegate delegate = ((ObjectImpl)obj)._get_delegate ();
             _SubscriptionManagerStub stub = new _SubscriptionManagerStub ();
             stub._set_delegate(delegate);
-            return (SubscriptionManager) stub;
+            return stub;
         }
     }
 

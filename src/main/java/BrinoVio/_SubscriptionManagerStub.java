@@ -11,7 +11,6 @@ import is.callbackHelper;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.util.Properties;
 
 import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
@@ -243,7 +242,7 @@ public class _SubscriptionManagerStub
         // The serialized form is the stringified reference, resolved through a default ORB on
         // read.
         String str = s.readUTF ();
-        org.omg.CORBA.Object obj = ORB.init ((String[]) null, (Properties) null).string_to_object (str);
+        org.omg.CORBA.Object obj = ORB.init ((String[]) null, null).string_to_object (str);
         Delegate delegate = ((ObjectImpl)obj)._get_delegate ();
         _set_delegate (delegate);
     }
@@ -253,7 +252,7 @@ public class _SubscriptionManagerStub
     {
         // Stored as a string so the reference can be rebuilt after deserialization; the ORB made
         // for this is destroyed once the string is taken.
-        ORB orb = ORB.init ((String[]) null, (Properties) null);
+        ORB orb = ORB.init ((String[]) null, null);
         try
         {
             String str = orb.object_to_string (this);

@@ -6,7 +6,7 @@ abstract public class callbackHelper
 {
     public static void write (OutputStream ostream, callback value)
     {
-        ostream.write_Object ((org.omg.CORBA.Object) value);
+        ostream.write_Object (value);
     }
 
 }
