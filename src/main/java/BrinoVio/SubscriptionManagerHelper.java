@@ -4,7 +4,6 @@ import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.Delegate;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
@@ -70,9 +69,8 @@ abstract public class SubscriptionManagerHelper
         {
             // Otherwise a new stub takes over the existing delegate, so calls go through the same
             // remote binding.
-            Delegate delegate = ((ObjectImpl)obj)._get_delegate ();
             _SubscriptionManagerStub stub = new _SubscriptionManagerStub ();
-            stub._set_delegate(delegate);
+            stub._set_delegate(((ObjectImpl)obj)._get_delegate ());
             return stub;
         }
     }

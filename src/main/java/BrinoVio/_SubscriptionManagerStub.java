@@ -15,7 +15,6 @@ import java.io.ObjectOutputStream;
 import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.Delegate;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
@@ -38,16 +37,14 @@ public class _SubscriptionManagerStub
             OutputStream $out = _request ("whatNumberIsThis", true);
             $out.write_long (questionable);
             $in = _invoke ($out);
-            int $result = $in.read_long ();
-            return $result;
+            return $in.read_long ();
         }
         catch (ApplicationException $ex)
         {
             // No user exceptions are declared here, so any application exception id is reported as
             // MARSHAL.
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -73,8 +70,7 @@ public class _SubscriptionManagerStub
         catch (ApplicationException $ex)
         {
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -97,8 +93,7 @@ public class _SubscriptionManagerStub
         catch (ApplicationException $ex)
         {
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -122,8 +117,7 @@ public class _SubscriptionManagerStub
         catch (ApplicationException $ex)
         {
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -183,14 +177,12 @@ public class _SubscriptionManagerStub
             // Attribute read: on the wire the operation is named _get_information.
             OutputStream $out = _request ("_get_information", true);
             $in = _invoke ($out);
-            info $result = infoHelper.read ($in);
-            return $result;
+            return infoHelper.read ($in);
         }
         catch (ApplicationException $ex)
         {
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -213,8 +205,7 @@ public class _SubscriptionManagerStub
         catch (ApplicationException $ex)
         {
             $in = $ex.getInputStream ();
-            String _id = $ex.getId ();
-            throw new MARSHAL (_id);
+            throw new MARSHAL ($ex.getId ());
         }
         catch (RemarshalException $rm)
         {
@@ -241,10 +232,8 @@ public class _SubscriptionManagerStub
     {
         // The serialized form is the stringified reference, resolved through a default ORB on
         // read.
-        String str = s.readUTF ();
-        org.omg.CORBA.Object obj = ORB.init ((String[]) null, null).string_to_object (str);
-        Delegate delegate = ((ObjectImpl)obj)._get_delegate ();
-        _set_delegate (delegate);
+        org.omg.CORBA.Object obj = ORB.init ((String[]) null, null).string_to_object (s.readUTF ());
+        _set_delegate (((ObjectImpl)obj)._get_delegate ());
     }
 
     private void writeObject (ObjectOutputStream s)
@@ -255,8 +244,7 @@ public class _SubscriptionManagerStub
         ORB orb = ORB.init ((String[]) null, null);
         try
         {
-            String str = orb.object_to_string (this);
-            s.writeUTF (str);
+            s.writeUTF (orb.object_to_string (this));
         }
         finally
         {
